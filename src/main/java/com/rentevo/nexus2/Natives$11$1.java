@@ -1,0 +1,28 @@
+package com.rentevo.nexus2;
+
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+class Natives$11$1 extends Object implements View.OnTouchListener
+{
+	final Natives$11 this$0;
+
+	Natives$11$1(Natives$11 outer)
+	{
+		this$0=outer;
+	}
+
+	public boolean onTouch(View view, MotionEvent event)
+	{
+		// Touch coordinates are only logged; any touch on the back button counts, wherever it
+		// lands.
+		Log.i(Natives.class.getName(), "### showAboutComponent- TOUCH X : " + event.getX() + " - TOUCH Y : " + event.getY() + " ##+####");
+		// Sends the same code as event type 2 and then type 3, the same pair the help screen's
+		// back button sends.
+		Natives.handleCletEvent(2, -16, 0, 0);
+		Natives.handleCletEvent(3, -16, 0, 0);
+		// Returning true consumes the touch, so no click handling runs after it.
+		return true;
+	}
+}

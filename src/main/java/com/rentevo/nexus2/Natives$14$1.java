@@ -1,0 +1,27 @@
+package com.rentevo.nexus2;
+
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+class Natives$14$1 implements View.OnTouchListener
+{
+	final Natives$14 this$0;
+
+	Natives$14$1(Natives$14 outer)
+	{
+		this$0 = outer;
+
+	}
+	/**
+	 * Any touch on the back button counts, with no check of the action type.
+	 */
+	public boolean onTouch(View view, MotionEvent event) {
+		Log.i(Natives. class .getName(), "### showHelpComponent() - TOUCH X : " + event.getX() + " - TOUCH Y : " + event.getY() + " ######");
+		// Sends the same code as event type 2 and then type 3, matching the about screen's back
+		// button.
+		Natives.handleCletEvent(2, -16, 0, 0);
+		Natives. handleCletEvent(3, -16, 0, 0);
+		return true;
+	}
+}

@@ -1,0 +1,26 @@
+package com.rentevo.nexus2;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class Natives$15$9 implements View.OnTouchListener {
+
+	final Natives$15 this$0;
+
+	Natives$15$9(Natives$15 outer) {
+		this$0 = outer;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		
+		// reserveMenu picks which event code is sent. It is read on each touch, so a later change
+		// applies straight away.
+		if (Natives.reserveMenu) {
+			Natives.handleCletEvent(1400, 0, 0, 0);
+		} else {
+			Natives.handleCletEvent(500, 0, 0, 0);
+		}
+		return true;
+	}
+}

@@ -1,0 +1,31 @@
+package com.rentevo.nexus2;
+
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch listener on the title image that sends two events.
+ */
+class Natives$6$1 implements View.OnTouchListener
+{
+	final Natives$6 outer;
+
+	Natives$6$1(Natives$6 param)
+	{
+		this.outer = param;
+	}
+
+	public boolean onTouch(View view, MotionEvent motionEvent)
+	{
+		String tag = Natives.class.getName();
+
+		Log.i(tag, "### TOUCH X : " + motionEvent.getX() + " - TOUCH Y : " + motionEvent.getY() + " ######");
+		// Sends the same value with event types 2 then 3, in that order.
+		Natives.handleCletEvent(2, -16, 0, 0);
+		Natives.handleCletEvent(3, -16, 0, 0);
+		// Every touch event is consumed, so the pair of events can be sent more than once for a
+		// single tap.
+		return true;
+	}
+}
