@@ -1008,6 +1008,7 @@ public class Natives {
                         } else {
                             ((ImageView)NexusGLActivity.myActivity.findViewById(R.id.gb_titleImg)).setBackgroundResource(R.drawable.z_ui_title_global);
                         }
+                        new Natives$6().run();
                     }
                 }
         );
@@ -1217,6 +1218,7 @@ public class Natives {
 
                         ImageButton imgbtn = (ImageButton)NexusGLActivity.myActivity.findViewById(R.id.ui_about_back);
                         imgbtn.setVisibility(View.VISIBLE);
+                        new Natives$11().run();
 
                     }
                 }
@@ -1285,6 +1287,7 @@ public class Natives {
 
                         txt_Gpoint = (TextView)NexusGLActivity.myActivity.findViewById(R.id.ui_text_Gpoint);
                         txt_Gpoint.setVisibility(View.VISIBLE);
+                        new Natives$13().run();
 
                     }
                 }
@@ -1310,6 +1313,7 @@ public class Natives {
                         img.setVisibility(View.VISIBLE);
                         ImageButton imgbtn = (ImageButton)NexusGLActivity.myActivity. findViewById(R.id.ui_help_back);
                         imgbtn.setVisibility(View.VISIBLE);
+                        new Natives$14().run();
                     }
                 }
         );
@@ -1383,6 +1387,7 @@ public class Natives {
                         txt_Gpoint = (TextView)NexusGLActivity.myActivity.findViewById(R.id.ui_text_Gpoint);
                         txt_Gpoint.setVisibility(View.VISIBLE);
                         txt_Gpoint.setEnabled(true);
+                        new Natives$15().run();
                     }
                 }
         );
@@ -1450,13 +1455,7 @@ public class Natives {
     }
 
     public static void NetErrorDialogException(final String msg) {
-        mHandler.post(new Runnable() {
-            public void run() {
-                AlertDialog dialog = new AlertDialog.Builder(NexusGLActivity.myActivity).setTitle("Exceprion").setMessage(msg).setPositiveButton("Confirm", null).show();
-
-            }
-
-        });
+        mHandler.post(new Natives$17(msg));
     }
 
     public static void NetErrorDialog(final int ack) {
@@ -1465,8 +1464,7 @@ public class Natives {
             public void run() {
 
                 AlertDialog dialog = null;
-                // 61 is the purchase-related network failure. It differs from the general case
-                // only in the title; the message is the same.
+                // 61 is the purchase-related network failure; Natives$18 shows every other code.
                 if (ack == 61){
                     if (language == Natives.LANGUAGE_TYPE_KOR) {
                         dialog = new AlertDialog.Builder(NexusGLActivity.myActivity).setTitle("유료상점구매").setMessage("네트워크 연결에 실패하였습니다. 네트워크 연결상태를 확인 하세요.").setPositiveButton("확인", null).show();
@@ -1487,21 +1485,7 @@ public class Natives {
                         line.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    if (language == Natives.LANGUAGE_TYPE_KOR) {
-                        dialog = new AlertDialog.Builder(NexusGLActivity.myActivity).setTitle("네트워크 장애").setMessage("네트워크 연결에 실패하였습니다. 네트워크 연결상태를 확인 하세요.").setPositiveButton("확인", null).show();
-                    } else if (language == Natives.LANGUAGE_TYPE_JPN) {
-                        dialog = new AlertDialog.Builder(NexusGLActivity.myActivity).setTitle("ネットワークエラー").setMessage("ネットワーク接続に失敗しました。ネットワーク接続状態を確認してください。").setPositiveButton("確認", null).show();
-                    } else if (language == Natives.LANGUAGE_TYPE_CHI) {
-                        dialog = new AlertDialog.Builder(NexusGLActivity.myActivity).setTitle("网络错误").setMessage("与网络连接失败。请检查网络连接是否稳定。").setPositiveButton("确认", null).show();
-                    } else {
-                        dialog = new AlertDialog.Builder(NexusGLActivity.myActivity).setTitle("Network Error!").setMessage("No response from server. Please check network connections (Wi-Fi, Mobile network,...) and try again.").setPositiveButton("Confirm", null).show();
-                    }
-
-                    Button button = dialog.getButton(AlertDialog.BUTTON1);
-                    if (button != null) {
-                        View line = (View)button.getParent();
-                        line.setVisibility(View.INVISIBLE);
-                    }
+                    new Natives$18(ack).run();
                 }
             }
         });
@@ -1642,6 +1626,7 @@ public class Natives {
                         btn = (ImageButton)NexusGLActivity.myActivity.findViewById(R.id.OffersButton);
                     }
                     btn.setVisibility(View.VISIBLE);
+                    new Natives$28().run();
                 }
             }
         );
@@ -1752,9 +1737,8 @@ public class Natives {
                     public void run() {
                         ImageView img = (ImageView)NexusGLActivity.myActivity.findViewById(R.id.ui_menu_address_background);
 
-                        // The buttons shown here use fixed ids, while hideReplyMoveComponent looks
-                        // up buttons by language-specific ids from setReplyresId. Hiding therefore
-                        // acts on the views that those language ids resolve to.
+                        // The buttons shown here use fixed ids; Natives$33 then shows and wires the
+                        // language-specific ones, and hideReplyMoveComponent hides both.
                         Natives.img_btn_later = (ImageButton)NexusGLActivity.myActivity.findViewById(R.id.ui_btn_reply_later);
                         Natives.img_btn_write = (ImageButton)NexusGLActivity.myActivity.findViewById(R.id.ui_addr_write);
 
@@ -1785,6 +1769,7 @@ public class Natives {
                         Natives.img_btn_write.setEnabled(true);
                         Natives.img_btn_later.setVisibility(View.VISIBLE);
                         Natives.img_btn_later.setEnabled(true);
+                        new Natives$33().run();
                     }
                 }
         );
@@ -1811,6 +1796,7 @@ public class Natives {
                         img = (ImageView)NexusGLActivity.myActivity.findViewById(R.id.ui_btn_gshop);
                         img.setVisibility(View.VISIBLE);
                         img.setEnabled(true);
+                        new Natives$34().run();
 
                     }
                 }
@@ -1829,6 +1815,9 @@ public class Natives {
                         img.setVisibility(View.INVISIBLE);
                         img_btn_write.setVisibility(View.INVISIBLE);
                         img_btn_later.setVisibility(View.INVISIBLE);
+                        NexusGLActivity.myActivity.findViewById(R.id.ui_menu_address_background).setVisibility(View.INVISIBLE);
+                        NexusGLActivity.myActivity.findViewById(R.id.ui_btn_reply_later).setVisibility(View.INVISIBLE);
+                        NexusGLActivity.myActivity.findViewById(R.id.ui_addr_write).setVisibility(View.INVISIBLE);
 
                         img.destroyDrawingCache();
                         img_btn_write.destroyDrawingCache();

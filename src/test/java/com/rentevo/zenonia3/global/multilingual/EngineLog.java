@@ -1,0 +1,38 @@
+package com.rentevo.zenonia3.global.multilingual;
+
+import static org.junit.Assert.fail;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
+
+// Reads what the engine stand-in recorded (the file ENGINE_LOG names, set by the build).
+public class EngineLog
+{
+	static final Path FILE = Paths.get(System.getenv("ENGINE_LOG"));
+
+	public static void clear() throws IOException
+	{
+		Files.write(FILE, new byte[0]);
+	}
+
+	public static List<String> lines() throws IOException
+	{
+		return Files.exists(FILE) ? Files.readAllLines(FILE) : Collections.<String>emptyList();
+	}
+
+	// waits up to two seconds for the line, since GL-thread calls arrive a little later
+	public static void waitFor(String line) throws Exception
+	{
+		for (int i = 0; i < 200; i++)
+		{
+			if (lines().contains(line))
+				return;
+			Thread.sleep(10);
+		}
+		fail("engine never got \"" + line + "\"; it got " + lines());
+	}
+}

@@ -1,0 +1,38 @@
+package com.rentevo.zenonia3.global.multilingual;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.rentevo.nexus2.Natives;
+import com.rentevo.nexus2.NexusGLActivity;
+import com.rentevo.nexus2.NexusGLRenderer;
+
+// Starts the launcher, as the README's start command does.
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest
+{
+	@Test
+	public void launcherStartsTheGameAndTheEngine() throws Exception
+	{
+		EngineLog.clear();
+		Zenonia3Launcher activity = Robolectric.buildActivity(Zenonia3Launcher.class).setup().get();
+
+		assertNotNull(activity.findViewById(R.id.SurfaceView01));
+		assertSame(activity, NexusGLActivity.myActivity);
+		Field listener = Natives.class.getDeclaredField("uiListener");
+		listener.setAccessible(true);
+		assertSame(activity.findViewById(R.id.UIView01), listener.get(null));
+
+		// the GL host creates the surface; the renderer starts the engine
+		NexusGLRenderer.m_renderer.onSurfaceCreated(null, null);
+		EngineLog.waitFor("NativeInit");
+		System.out.println("engine calls: " + EngineLog.lines());
+	}
+}
