@@ -3,13 +3,15 @@ package com.rentevo.zenonia3.global.multilingual;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
 
-// Reads what the engine stand-in recorded (the file ENGINE_LOG names, set by the build).
+// Reads what the engine stand-in recorded (the file ENGINE_LOG names, set by the build), and
+// calls Natives as the engine does.
 public class EngineLog
 {
 	static final Path FILE = Paths.get(System.getenv("ENGINE_LOG"));
@@ -22,6 +24,20 @@ public class EngineLog
 	public static List<String> lines() throws IOException
 	{
 		return Files.exists(FILE) ? Files.readAllLines(FILE) : Collections.<String>emptyList();
+	}
+
+	// calls a Natives method by name as the engine does through JNI (private ones too)
+	public static Object callFromEngine(String name, Object... args) throws Exception
+	{
+		for (Method m : com.rentevo.nexus2.Natives.class.getDeclaredMethods())
+		{
+			if (m.getName().equals(name) && m.getParameterTypes().length == args.length)
+			{
+				m.setAccessible(true);
+				return m.invoke(null, args);
+			}
+		}
+		throw new NoSuchMethodException(name);
 	}
 
 	// waits up to two seconds for the line, since GL-thread calls arrive a little later
