@@ -360,8 +360,8 @@ public class Natives {
 
     /**
      * Stores the data as Base64 under _name and returns the raw byte count right away, without
-     * waiting for the write. The new value is visible to getString immediately, but the commit to
-     * disk runs on a new thread, so an app kill right after this call can lose the save. A null
+     * waiting for the write. apply() makes the new value visible to getString immediately, but the
+     * write to disk runs in the background, so an app kill right after this call can lose the save. A null
      * pData throws before anything is stored.
      */
     private static int saveFile(final String _name, byte[] pData) {
@@ -375,16 +375,7 @@ public class Natives {
         SharedPreferences pre = NexusGLActivity.myActivity.getSharedPreferences("gameSave", 0);
         final SharedPreferences.Editor editor = pre.edit();
         editor.putString(_name, dataString);
-        (new Thread(new Runnable() {
-            public void run() {
-                // Locking on this call's own editor does not order writes from separate saveFile
-                // calls, because each call makes its own editor. Two quick saves can commit in any
-                // order.
-                synchronized(editor) {
-                    editor.commit();
-                }
-            }
-        })).start();
+        editor.apply();
         return readBit;
     }
 
