@@ -53,8 +53,8 @@ public class NexusSensor implements NexusAccelerometerListener, NexusOrientation
 	
 	public void onOrientationChanged(float azimuth, float pitch, float roll) {
 		// Landscape (device turned counter-clockwise): screen x follows pitch, screen y follows roll.
-		float x = (orientationType == ORIENTATION_PORTRAIT) ? -roll : pitch;
-		float y = (orientationType == ORIENTATION_PORTRAIT) ? pitch : roll;
+		float x = (orientationType == ORIENTATION_PORTRAIT) ? -roll : -pitch;
+		float y = (orientationType == ORIENTATION_PORTRAIT) ? pitch : -roll;
 		xInc = hasAngle ? x - xAngle : 0;
 		yInc = hasAngle ? y - yAngle : 0;
 		xAngle = x;
@@ -64,8 +64,8 @@ public class NexusSensor implements NexusAccelerometerListener, NexusOrientation
 	
 	public void onAccelerationChanged(long timestamp, float x, float y, float z) {
 		// An edge tilted down reads negative along the device axis pointing to it.
-		accX = (orientationType == ORIENTATION_PORTRAIT) ? -x : -y;
-		accY = (orientationType == ORIENTATION_PORTRAIT) ? -y : x;
+		accX = (orientationType == ORIENTATION_PORTRAIT) ? -x : y;
+		accY = (orientationType == ORIENTATION_PORTRAIT) ? -y : -x;
 		
 		float magnitude = (float)Math.sqrt(x * x + y * y + z * z);
 		if (lastMagnitude >= 0 && Math.abs(magnitude - lastMagnitude) > SHAKE_THRESHOLD)
