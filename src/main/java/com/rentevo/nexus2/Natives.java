@@ -784,6 +784,7 @@ public class Natives {
     }
 
     public static void openStoreWithProductId(String _pid) {
+        openUrl("market://details?id=" + _pid);
     }
 
     /**
