@@ -1,0 +1,60 @@
+package com.rentevo.zenonia3.global.multilingual;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.OfferWall;
+
+// The offer button, the offer wall and the player's points in the G-point label.
+@RunWith(RobolectricTestRunner.class)
+public class OfferTest
+{
+	// the engine changes the UI status; the overlay view applies it on its next check
+	static void state(int status) throws Exception
+	{
+		EngineLog.callFromEngine("changeUIStatus", status);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+	}
+
+	@Test
+	public void offerButtonOpensTheWallAndPointsReachTheLabel() throws Exception
+	{
+		Zenonia3Launcher activity = Robolectric.buildActivity(Zenonia3Launcher.class).setup().get();
+		EngineLog.callFromEngine("getLanguage", 0);
+		state(2);
+
+		View offers = activity.findViewById(R.id.OffersButton);
+		assertEquals(View.VISIBLE, offers.getVisibility());
+		EngineLog.clear();
+		offers.performClick();
+		assertEquals(Arrays.asList("handleCletEvent 20051215 0 0 0"), EngineLog.lines());
+
+		// the engine answers with the shop, whose last button opens the wall
+		state(400);
+		long now = SystemClock.uptimeMillis();
+		activity.findViewById(R.id.ui_gshop_btn7).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		assertTrue(OfferWall.isOpened());
+
+		// the stand-in keeps its points for the whole run
+		int points = OfferWall.getPoints() + 120;
+		OfferWall.award(120);
+		EngineLog.callFromEngine("setTapjoyReady", true);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("" + points, ((TextView)activity.findViewById(R.id.ui_text_Gpoint)).getText().toString());
+	}
+}

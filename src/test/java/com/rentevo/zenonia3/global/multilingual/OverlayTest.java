@@ -1,0 +1,117 @@
+package com.rentevo.zenonia3.global.multilingual;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.rentevo.nexus2.Natives;
+
+// The overlay screens, driven as the engine drives them, and the touches that go back to it.
+@RunWith(RobolectricTestRunner.class)
+public class OverlayTest
+{
+	Zenonia3Launcher activity;
+
+	@Before
+	public void start() throws Exception
+	{
+		activity = Robolectric.buildActivity(Zenonia3Launcher.class).setup().get();
+		EngineLog.callFromEngine("getLanguage", 0);
+	}
+
+	// the engine changes the UI status; the overlay view applies it on its next check
+	void state(int status) throws Exception
+	{
+		EngineLog.callFromEngine("changeUIStatus", status);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+	}
+
+	void touch(int id)
+	{
+		long now = SystemClock.uptimeMillis();
+		activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+	}
+
+	@Test
+	public void menuItemAndShopBackReachTheEngine() throws Exception
+	{
+		state(2);
+		EngineLog.clear();
+		activity.findViewById(R.id.ui_menu_help).performClick();
+		assertEquals(Arrays.asList("handleCletEvent 2 -2 0 0", "handleCletEvent 3 -2 0 0"), EngineLog.lines());
+
+		// the main menu set reserveMenu, so the shop's back goes back to the menu
+		state(400);
+		EngineLog.clear();
+		touch(R.id.uiback);
+		assertEquals(Arrays.asList("handleCletEvent 1400 0 0 0"), EngineLog.lines());
+
+		// in-game (full touch) clears it
+		state(14);
+		state(400);
+		EngineLog.clear();
+		touch(R.id.uiback);
+		assertEquals(Arrays.asList("handleCletEvent 500 0 0 0"), EngineLog.lines());
+	}
+
+	@Test
+	public void netErrorShowsOneDialogPerCode() throws Exception
+	{
+		// 61 shows the inline purchase dialog and leaves the purchase flags alone
+		int shown = ShadowDialog.getShownDialogs().size();
+		Natives.setPurchaseChange(1);
+		Natives.NetErrorDialog(61);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Purchase", shadowOf(dialog).getTitle().toString());
+		assertTrue(Natives.bOpenPurchasePopup);
+
+		// any other code goes to Natives$18, which also clears the purchase flags
+		Natives.NetErrorDialog(-9);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(shown + 2, ShadowDialog.getShownDialogs().size());
+		assertEquals("Blocked User.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(Natives.bOpenPurchasePopup);
+	}
+
+	@Test
+	public void replyPageViewsAreAllHiddenAgain() throws Exception
+	{
+		int[] ids = { R.id.ui_menu_address_background, R.id.ui_addr_write, R.id.ui_btn_reply_later,
+			R.id.reply_page_back_global, R.id.ui_reply_write_global, R.id.ui_reply_later_global };
+		state(5000);
+		for (int id : ids)
+			assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+		state(14);
+		for (int id : ids)
+			assertEquals(View.INVISIBLE, activity.findViewById(id).getVisibility());
+	}
+
+	@Test
+	public void titleTouchSendsBack() throws Exception
+	{
+		state(1);
+		EngineLog.clear();
+		touch(R.id.gb_titleImg);
+		assertEquals(Arrays.asList("handleCletEvent 2 -16 0 0", "handleCletEvent 3 -16 0 0"), EngineLog.lines());
+	}
+}
