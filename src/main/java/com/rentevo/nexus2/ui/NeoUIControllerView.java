@@ -32,8 +32,8 @@ public abstract class NeoUIControllerView extends View implements Natives.UIList
 			{
 				isStatusChanging = false;
 				setUIState();
+				invalidate();
 			}
-			invalidate();
 			mStatusHandler.postDelayed(this, STATUS_CHECK_INTERVAL);
 		}
 	};
