@@ -1,12 +1,16 @@
 package com.rentevo.zenonia3.global.multilingual;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -38,6 +42,13 @@ public class EngineLog
 			}
 		}
 		throw new NoSuchMethodException(name);
+	}
+
+	// the engine changes the UI status; the overlay view applies it on its next check
+	public static void changeUIStatus(int status) throws Exception
+	{
+		callFromEngine("changeUIStatus", status);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 	}
 
 	// waits up to two seconds for the line, since GL-thread calls arrive a little later

@@ -68,8 +68,7 @@ public class LifecycleTest
 		assertFalse(NexusGLActivity.mPause);
 		EngineLog.waitFor("NativeResumeClet");
 
-		EngineLog.callFromEngine("changeUIStatus", 104);
-		idleFor(50);
+		EngineLog.changeUIStatus(104);
 		assertTrue(activity.isFinishing());
 		controller.pause().stop().destroy();
 		EngineLog.waitFor("NativeDestroyClet");
@@ -108,11 +107,9 @@ public class LifecycleTest
 	{
 		View news = activity.findViewById(R.id.FrameNews);
 		View progress = activity.findViewById(android.R.attr.manageSpaceActivity);
-		EngineLog.callFromEngine("changeUIStatus", 19);
-		idleFor(50);
+		EngineLog.changeUIStatus(19);
 		assertEquals(View.VISIBLE, news.getVisibility());
-		EngineLog.callFromEngine("changeUIStatus", 400);
-		idleFor(50);
+		EngineLog.changeUIStatus(400);
 		assertEquals(View.INVISIBLE, news.getVisibility());
 
 		Natives.showLoadingDialog();

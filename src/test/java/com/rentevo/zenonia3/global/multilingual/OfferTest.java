@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import android.os.Looper;
@@ -24,19 +23,12 @@ import standin.OfferWall;
 @RunWith(RobolectricTestRunner.class)
 public class OfferTest
 {
-	// the engine changes the UI status; the overlay view applies it on its next check
-	static void state(int status) throws Exception
-	{
-		EngineLog.callFromEngine("changeUIStatus", status);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-	}
-
 	@Test
 	public void offerButtonOpensTheWallAndPointsReachTheLabel() throws Exception
 	{
 		Zenonia3Launcher activity = Robolectric.buildActivity(Zenonia3Launcher.class).setup().get();
 		EngineLog.callFromEngine("getLanguage", 0);
-		state(2);
+		EngineLog.changeUIStatus(2);
 
 		View offers = activity.findViewById(R.id.OffersButton);
 		assertEquals(View.VISIBLE, offers.getVisibility());
@@ -45,7 +37,7 @@ public class OfferTest
 		assertEquals(Arrays.asList("handleCletEvent 20051215 0 0 0"), EngineLog.lines());
 
 		// the engine answers with the shop, whose last button opens the wall
-		state(400);
+		EngineLog.changeUIStatus(400);
 		long now = SystemClock.uptimeMillis();
 		activity.findViewById(R.id.ui_gshop_btn7).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertTrue(OfferWall.isOpened());

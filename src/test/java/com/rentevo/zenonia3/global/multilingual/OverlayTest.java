@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import android.app.AlertDialog;
@@ -37,13 +36,6 @@ public class OverlayTest
 		EngineLog.callFromEngine("getLanguage", 0);
 	}
 
-	// the engine changes the UI status; the overlay view applies it on its next check
-	void state(int status) throws Exception
-	{
-		EngineLog.callFromEngine("changeUIStatus", status);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-	}
-
 	void touch(int id)
 	{
 		long now = SystemClock.uptimeMillis();
@@ -53,20 +45,20 @@ public class OverlayTest
 	@Test
 	public void menuItemAndShopBackReachTheEngine() throws Exception
 	{
-		state(2);
+		EngineLog.changeUIStatus(2);
 		EngineLog.clear();
 		activity.findViewById(R.id.ui_menu_help).performClick();
 		assertEquals(Arrays.asList("handleCletEvent 2 -2 0 0", "handleCletEvent 3 -2 0 0"), EngineLog.lines());
 
 		// the main menu set reserveMenu, so the shop's back goes back to the menu
-		state(400);
+		EngineLog.changeUIStatus(400);
 		EngineLog.clear();
 		touch(R.id.uiback);
 		assertEquals(Arrays.asList("handleCletEvent 1400 0 0 0"), EngineLog.lines());
 
 		// in-game (full touch) clears it
-		state(14);
-		state(400);
+		EngineLog.changeUIStatus(14);
+		EngineLog.changeUIStatus(400);
 		EngineLog.clear();
 		touch(R.id.uiback);
 		assertEquals(Arrays.asList("handleCletEvent 500 0 0 0"), EngineLog.lines());
@@ -98,10 +90,10 @@ public class OverlayTest
 	{
 		int[] ids = { R.id.ui_menu_address_background, R.id.ui_addr_write, R.id.ui_btn_reply_later,
 			R.id.reply_page_back_global, R.id.ui_reply_write_global, R.id.ui_reply_later_global };
-		state(5000);
+		EngineLog.changeUIStatus(5000);
 		for (int id : ids)
 			assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
-		state(14);
+		EngineLog.changeUIStatus(14);
 		for (int id : ids)
 			assertEquals(View.INVISIBLE, activity.findViewById(id).getVisibility());
 	}
@@ -109,7 +101,7 @@ public class OverlayTest
 	@Test
 	public void titleTouchSendsBack() throws Exception
 	{
-		state(1);
+		EngineLog.changeUIStatus(1);
 		EngineLog.clear();
 		touch(R.id.gb_titleImg);
 		assertEquals(Arrays.asList("handleCletEvent 2 -16 0 0", "handleCletEvent 3 -16 0 0"), EngineLog.lines());

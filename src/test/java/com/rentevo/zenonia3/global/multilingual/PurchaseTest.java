@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +41,7 @@ public class PurchaseTest
 		Natives.bOpenPurchasePopup = false;
 		Natives.language = 0;
 		activity = Robolectric.buildActivity(Zenonia3Launcher.class).setup().get();
-		EngineLog.callFromEngine("changeUIStatus", 400);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		EngineLog.changeUIStatus(400);
 	}
 
 	@After

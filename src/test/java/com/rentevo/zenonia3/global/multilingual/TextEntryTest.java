@@ -2,12 +2,9 @@ package com.rentevo.zenonia3.global.multilingual;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -37,17 +34,10 @@ public class TextEntryTest
 		EngineLog.clear();
 	}
 
-	// the engine changes the UI status; the overlay applies it from the main looper
-	void engineSetsUIStatus(int status) throws Exception
-	{
-		EngineLog.callFromEngine("changeUIStatus", status);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-	}
-
 	@Test
 	public void typedNameReachesTheEngine() throws Exception
 	{
-		engineSetsUIStatus(16);
+		EngineLog.changeUIStatus(16);
 		EditText field = (EditText) activity.findViewById(R.id.text_edit);
 		assertEquals(View.VISIBLE, field.getVisibility());
 
@@ -67,7 +57,7 @@ public class TextEntryTest
 	@Test
 	public void numberIsReadInKsc5601AndClearedByTheEngine() throws Exception
 	{
-		engineSetsUIStatus(300);
+		EngineLog.changeUIStatus(300);
 		EditText field = (EditText) activity.findViewById(R.id.number_edit);
 		assertEquals(View.VISIBLE, field.getVisibility());
 
@@ -85,7 +75,7 @@ public class TextEntryTest
 	public void lengthLimitCapsTypingAndHidingTheFieldClearsIt() throws Exception
 	{
 		Natives.NexusSetMaxLengthTextInput(4);
-		engineSetsUIStatus(16);
+		EngineLog.changeUIStatus(16);
 		EditText field = (EditText) activity.findViewById(R.id.text_edit);
 
 		// the keyboard types one letter per batch edit
@@ -99,7 +89,7 @@ public class TextEntryTest
 		assertEquals("Alex", field.getText().toString());
 		assertEquals("Alex", EngineLog.callFromEngine("getPlayerName"));
 
-		engineSetsUIStatus(18);
+		EngineLog.changeUIStatus(18);
 		assertEquals(View.INVISIBLE, field.getVisibility());
 		assertEquals("", field.getText().toString());
 		assertEquals("", EngineLog.callFromEngine("getPlayerName"));
