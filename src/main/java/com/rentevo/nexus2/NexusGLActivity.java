@@ -114,14 +114,7 @@ public class NexusGLActivity extends Activity
 	protected void onPause()
 	{
 		super.onPause();
-		mPause = true;
-		runOnGLThread(new Runnable()
-		{
-			public void run()
-			{
-				Natives.NativePauseClet();
-			}
-		});
+		handleMessage();
 		glView.onPause();
 	}
 
@@ -184,7 +177,7 @@ public class NexusGLActivity extends Activity
 		finish();
 	}
 
-	// the tamper check calls this before its closing dialog
+	// pauses the engine: on leaving the activity, and from the tamper check before its closing dialog
 	public void handleMessage()
 	{
 		mPause = true;

@@ -30,8 +30,6 @@ public class NexusTouch implements View.OnTouchListener {
 	// set from the engine's thread, read on the UI thread
 	private volatile boolean isGestureEnable = false;
 	private volatile boolean isCheckGesture = false;
-	// Only kept: nothing draws the stroke.
-	private volatile boolean isShowGestureLine = false;
 	
 	private volatile boolean isSimpleFling = false;
 	private volatile int flingVelocity;
@@ -133,6 +131,6 @@ public class NexusTouch implements View.OnTouchListener {
 	}
 	
 	public void setShowGestureLine(boolean show) {
-		isShowGestureLine = show;
+		// nothing draws the stroke line here, so there is nothing to switch
 	}
 }
