@@ -1,7 +1,6 @@
 package com.rentevo.nexus2;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.opengl.GLSurfaceView;
@@ -17,6 +16,7 @@ import com.rentevo.nexus2.sensor.NexusSensor;
 import com.rentevo.nexus2.ui.NeoUIControllerView;
 import com.rentevo.nexus2.ui.NexusSound;
 import com.rentevo.nexus2.xml.NexusTorchwood;
+import com.rentevo.nexus2.xml.ProfileData;
 import com.rentevo.zenonia3.global.multilingual.R;
 
 import standin.Analytics;
@@ -81,6 +81,8 @@ public class NexusGLActivity extends Activity
 		displayWidth = dm.widthPixels;
 		displayHeight = dm.heightPixels;
 		isLargeScreen = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+		Natives.InitializeJNIGlobalRef();
+		Natives.NativeInitDeviceInfo(displayWidth, displayHeight);
 
 		try
 		{
@@ -101,6 +103,7 @@ public class NexusGLActivity extends Activity
 
 		uiViewControll = (NeoUIControllerView) findViewById(R.id.UIView01);
 		Natives.setUIListener(uiViewControll);
+		Natives.setEventListener(uiViewControll);
 		Natives.nexusTouch = new NexusTouch(this);
 		Natives.nexusSensor = new NexusSensor(this);
 		NexusSound.init(this);
@@ -280,6 +283,6 @@ public class NexusGLActivity extends Activity
 
 	public void reportC2dmRegistered(String registrationId)
 	{
-		getSharedPreferences("c2dm", Context.MODE_PRIVATE).edit().putString("registration_id", registrationId).commit();
+		ProfileData.setDeviceToken(registrationId);
 	}
 }

@@ -2,8 +2,11 @@ package com.rentevo.zenonia3.global.multilingual;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +29,20 @@ public class LauncherTest
 
 		assertNotNull(activity.findViewById(R.id.SurfaceView01));
 		assertSame(activity, NexusGLActivity.myActivity);
-		Field listener = Natives.class.getDeclaredField("uiListener");
-		listener.setAccessible(true);
-		assertSame(activity.findViewById(R.id.UIView01), listener.get(null));
+		for (String name : new String[] { "uiListener", "eventListener" })
+		{
+			Field listener = Natives.class.getDeclaredField(name);
+			listener.setAccessible(true);
+			assertSame(activity.findViewById(R.id.UIView01), listener.get(null));
+		}
 
 		// the GL host creates the surface; the renderer starts the engine
 		NexusGLRenderer.m_renderer.onSurfaceCreated(null, null);
 		EngineLog.waitFor("NativeInit");
+		// the engine got its JNI references and the screen size before it was initialised
+		List<String> calls = EngineLog.lines();
+		assertTrue(calls.subList(0, calls.indexOf("NativeInit")).containsAll(Arrays.asList("InitializeJNIGlobalRef",
+				"NativeInitDeviceInfo " + NexusGLActivity.displayWidth + " " + NexusGLActivity.displayHeight)));
 		System.out.println("engine calls: " + EngineLog.lines());
 	}
 }

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 
+import com.rentevo.nexus2.xml.ProfileData;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,10 +92,13 @@ public class PushTest
 	}
 
 	@Test
-	public void aRegistrationReachesTheActivity() throws Exception
+	public void aRegistrationKeepsItsIdAndAnErrorDoesNot() throws Exception
 	{
 		deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").addCategory(activity.getPackageName())
 				.putExtra("registration_id", "APA91-reg"));
-		assertEquals("APA91-reg", activity.getSharedPreferences("c2dm", Context.MODE_PRIVATE).getString("registration_id", null));
+		assertEquals("APA91-reg", ProfileData.getDeviceToken());
+		deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").addCategory(activity.getPackageName())
+				.putExtra("registration_id", "APA91-other").putExtra("error", "SERVICE_NOT_AVAILABLE"));
+		assertEquals("APA91-reg", ProfileData.getDeviceToken());
 	}
 }
