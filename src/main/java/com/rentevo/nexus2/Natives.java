@@ -1015,6 +1015,7 @@ public class Natives {
 
                         img = (ImageView)NexusGLActivity.myActivity.findViewById(R.id.uiback);
                         img.setVisibility(View.INVISIBLE);
+                        NexusGLActivity.myActivity.findViewById(R.id.ui_about_back).setVisibility(View.INVISIBLE);
                     }
                 }
         );
@@ -1148,6 +1149,7 @@ public class Natives {
 
                         img = (ImageView)NexusGLActivity.myActivity.findViewById(R.id.uiback);
                         img.setVisibility(View.INVISIBLE);
+                        NexusGLActivity.myActivity.findViewById(R.id.ui_help_back).setVisibility(View.INVISIBLE);
                     }
                 }
         );
@@ -1424,6 +1426,7 @@ public class Natives {
 
                         ImageView back = (ImageView)NexusGLActivity.myActivity.findViewById(R.id.uiback);
                         back.setVisibility(View.INVISIBLE);
+                        NexusGLActivity.myActivity.findViewById(R.id.ui_btn_gshop_back).setVisibility(View.INVISIBLE);
 
                         txt_Gpoint = (TextView)NexusGLActivity.myActivity.findViewById(R.id.ui_text_Gpoint);
                         txt_Gpoint.setVisibility(View.INVISIBLE);
@@ -1687,6 +1690,8 @@ public class Natives {
                         img.setVisibility(View.INVISIBLE);
                         TextView txt = (TextView)NexusGLActivity.myActivity.findViewById(R.id.versionTxt);
                         txt.setVisibility(View.INVISIBLE);
+                        NexusGLActivity.myActivity.findViewById(R.id.ui_btn_continue).setVisibility(View.INVISIBLE);
+                        NexusGLActivity.myActivity.findViewById(R.id.rentevoLive).setVisibility(View.INVISIBLE);
                     }
                 }
         );

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -96,6 +97,39 @@ public class OverlayTest
 		EngineLog.changeUIStatus(14);
 		for (int id : ids)
 			assertEquals(View.INVISIBLE, activity.findViewById(id).getVisibility());
+	}
+
+	// a finger's tap: down and up through the window at the middle of the view's place on screen
+	void tapThroughWindow(int id)
+	{
+		View view = activity.findViewById(id);
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		View window = activity.getWindow().getDecorView();
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	@Test
+	@Config(qualifiers = "w800dp-h480dp-land")
+	public void backCornerSendsBackAndInGameTheTitleButtonsAreGone() throws Exception
+	{
+		EngineLog.changeUIStatus(1);
+		EngineLog.changeUIStatus(2);
+		EngineLog.changeUIStatus(5);
+		EngineLog.clear();
+		tapThroughWindow(R.id.ui_about_back);
+		// uiback's listener sends its pair on each touch event: the press and the release
+		assertEquals(Arrays.asList("handleCletEvent 2 -16 0 0", "handleCletEvent 3 -16 0 0",
+				"handleCletEvent 2 -16 0 0", "handleCletEvent 3 -16 0 0"), EngineLog.lines());
+
+		// in game the sign-in button of the title has gone: a tap at the top left is a touch
+		EngineLog.changeUIStatus(14);
+		EngineLog.clear();
+		tapThroughWindow(R.id.rentevoLive);
+		EngineLog.waitFor("handleCletEvent 4 24 24 0");
 	}
 
 	@Test
