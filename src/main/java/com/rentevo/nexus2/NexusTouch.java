@@ -1,6 +1,10 @@
 package com.rentevo.nexus2;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.gesture.Gesture;
 import android.gesture.GestureLibraries;
 import android.gesture.GestureLibrary;
@@ -15,14 +19,17 @@ import com.rentevo.zenonia3.global.multilingual.R;
 import java.util.ArrayList;
 
 // Touch listener for the game view: sends press/move/release to the engine and names the stroke,
-// either from the R.raw.gestures library or as a simple fling direction.
+// either from the R.raw.gestures library or as a simple fling direction; while the gesture line is
+// on, the stroke in progress is drawn over the game.
 public class NexusTouch implements View.OnTouchListener {
 	// event types for NexusGLRenderer.setTouchEvent; 2 and 3 are key press and release
 	public static final int TOUCH_PRESS = 4;
 	public static final int TOUCH_RELEASE = 5;
 	public static final int TOUCH_MOVE = 6;
 	
-	private static final double GESTURE_MIN_SCORE = 1.0;
+	// a score is 1 / the stroke's angular distance from a library stroke: 2 is within half a
+	// radian, which a straight line (1.5 against every library stroke) does not reach
+	private static final double GESTURE_MIN_SCORE = 2.0;
 	
 	private GestureLibrary gestureLibrary;
 	private final ArrayList<GesturePoint> strokePoints = new ArrayList<GesturePoint>();
@@ -38,10 +45,17 @@ public class NexusTouch implements View.OnTouchListener {
 	private float downX, downY;
 	private volatile String gestureName = "";
 	
+	private volatile boolean isShowGestureLine = false;
+	private final Path gestureLine = new Path();
+	private final Paint gestureLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	
 	public NexusTouch(Context context) {
 		gestureLibrary = GestureLibraries.fromRawResource(context, R.raw.gestures);
 		if (!gestureLibrary.load())
 			System.out.println("[NexusTouch] gesture library not loaded");
+		gestureLinePaint.setColor(Color.YELLOW);
+		gestureLinePaint.setStyle(Paint.Style.STROKE);
+		gestureLinePaint.setStrokeWidth(6);
 	}
 	
 	public boolean onTouch(View v, MotionEvent event) {
@@ -54,10 +68,13 @@ public class NexusTouch implements View.OnTouchListener {
 			downY = y;
 			strokePoints.clear();
 			addPoint(event);
+			gestureLine.reset();
+			gestureLine.moveTo(x, y);
 			sendTouch(TOUCH_PRESS, x, y);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			addPoint(event);
+			gestureLine.lineTo(x, y);
 			sendTouch(TOUCH_MOVE, x, y);
 			break;
 		case MotionEvent.ACTION_UP:
@@ -65,13 +82,23 @@ public class NexusTouch implements View.OnTouchListener {
 			sendTouch(TOUCH_RELEASE, x, y);
 			checkStroke(x, y, event.getEventTime() - event.getDownTime());
 			strokePoints.clear();
+			gestureLine.reset();
 			break;
 		case MotionEvent.ACTION_CANCEL:
 			sendTouch(TOUCH_RELEASE, x, y);
 			strokePoints.clear();
+			gestureLine.reset();
 			break;
 		}
+		if (isShowGestureLine)
+			v.invalidate();
 		return true;
+	}
+	
+	// the overlay view calls this after drawing itself
+	public void drawGestureLine(Canvas canvas) {
+		if (isShowGestureLine)
+			canvas.drawPath(gestureLine, gestureLinePaint);
 	}
 	
 	private void sendTouch(int type, float x, float y) {
@@ -131,6 +158,6 @@ public class NexusTouch implements View.OnTouchListener {
 	}
 	
 	public void setShowGestureLine(boolean show) {
-		// nothing draws the stroke line here, so there is nothing to switch
+		isShowGestureLine = show;
 	}
 }

@@ -1,6 +1,7 @@
 package com.rentevo.nexus2.ui;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -90,6 +91,17 @@ public abstract class NeoUIControllerView extends View implements Natives.UIList
 			if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9)
 				return '0' + (keyCode - KeyEvent.KEYCODE_0);
 			return 0;
+		}
+	}
+
+	// draws the gesture line over what onDraw draws
+	@Override
+	public void draw(Canvas canvas)
+	{
+		super.draw(canvas);
+		if (Natives.nexusTouch != null)
+		{
+			Natives.nexusTouch.drawGestureLine(canvas);
 		}
 	}
 

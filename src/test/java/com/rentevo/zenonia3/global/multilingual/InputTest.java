@@ -2,10 +2,14 @@ package com.rentevo.zenonia3.global.multilingual;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.KeyEvent;
@@ -88,6 +92,39 @@ public class InputTest
 		sense(accelerometer, 0, -5, 30);
 		assertTrue(Natives.IsNexusSensorShakeDevice());
 		assertFalse(Natives.IsNexusSensorShakeDevice());
+	}
+
+	// the overlay's colour at (x, y), drawn to a bitmap
+	int overlayPixel(int x, int y)
+	{
+		Bitmap bitmap = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
+		overlay.draw(new Canvas(bitmap));
+		return bitmap.getPixel(x, y);
+	}
+
+	@Test
+	public void libraryStrokeIsNamedAndTheLineShowsOnlyWhileItIsOn() throws Exception
+	{
+		Natives.NexusTouchGestureEnable(true);
+		Natives.NexusTouchSetCheckGesture(true);
+		Natives.NexusTouchSetShowGestureLine(true);
+		// a V, as the library's "v" goes: down to the right, then up to the right
+		touch(MotionEvent.ACTION_DOWN, 0, 0, 40, 40);
+		touch(MotionEvent.ACTION_MOVE, 0, 20, 75, 110);
+		touch(MotionEvent.ACTION_MOVE, 0, 40, 110, 180);
+		touch(MotionEvent.ACTION_MOVE, 0, 60, 145, 110);
+		assertEquals(Color.YELLOW, overlayPixel(75, 110));
+		touch(MotionEvent.ACTION_UP, 0, 80, 180, 40);
+		assertEquals("v", Natives.NexusTouchGestureName());
+		assertNotEquals(Color.YELLOW, overlayPixel(75, 110));
+
+		// with the line off nothing is drawn; a straight stroke is like no library stroke
+		Natives.NexusTouchSetShowGestureLine(false);
+		touch(MotionEvent.ACTION_DOWN, 200, 200, 40, 40);
+		touch(MotionEvent.ACTION_MOVE, 200, 220, 75, 110);
+		assertNotEquals(Color.YELLOW, overlayPixel(75, 110));
+		touch(MotionEvent.ACTION_UP, 200, 240, 110, 180);
+		assertEquals("v", Natives.NexusTouchGestureName());
 	}
 
 	@Test
