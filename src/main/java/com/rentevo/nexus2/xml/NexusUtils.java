@@ -355,6 +355,7 @@ public class NexusUtils {
 						if (!f.exists()) 
 						f.mkdir();
 					}
+					if (ze.isDirectory()) { entryFile.mkdir(); continue; }
 					
 					// 압축을 푸는구만..
 					OutputStream outStream = new FileOutputStream( entryFile );
@@ -405,6 +406,7 @@ public class NexusUtils {
 						if (!f.exists()) 
 						f.mkdir();
 					}
+					if (ze.isDirectory()) { entryFile.mkdir(); continue; }
 					
 					// 압축을 푸는구만..
 					OutputStream outStream = new FileOutputStream(entryFile);

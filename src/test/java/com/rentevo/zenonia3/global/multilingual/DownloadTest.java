@@ -41,7 +41,9 @@ public class DownloadTest
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (ZipOutputStream out = new ZipOutputStream(bytes))
 		{
-			out.putNextEntry(new ZipEntry("map.dat"));
+			// A folder entry before the file inside it, as zip tools write them (issue 21).
+			out.putNextEntry(new ZipEntry("map/"));
+			out.putNextEntry(new ZipEntry("map/field01.dat"));
 			out.write(ENTRY);
 		}
 		zip = bytes.toByteArray();
@@ -75,7 +77,7 @@ public class DownloadTest
 		ShadowLooper.idleMainLooper();
 
 		File dir = new File(NexusUtils.GetAbsolutPath() + "dl/");
-		assertArrayEquals(ENTRY, Files.readAllBytes(new File(dir, "map.dat").toPath()));
+		assertArrayEquals(ENTRY, Files.readAllBytes(new File(dir, "map/field01.dat").toPath()));
 		assertFalse(new File(dir, "data.zip").exists());
 	}
 
