@@ -15,9 +15,11 @@ class Natives$11$1 extends Object implements View.OnTouchListener
 
 	public boolean onTouch(View view, MotionEvent event)
 	{
-		// Touch coordinates are only logged; any touch on the back button counts, wherever it
-		// lands.
+		// Touch coordinates are only logged; a tap on the back button counts, wherever it lands,
+		// once, when the finger lifts.
 		Log.i(Natives.class.getName(), "### showAboutComponent- TOUCH X : " + event.getX() + " - TOUCH Y : " + event.getY() + " ##+####");
+		if (event.getAction() != MotionEvent.ACTION_UP)
+			return true;
 		// Sends the same code as event type 2 and then type 3, the same pair the help screen's
 		// back button sends.
 		Natives.handleCletEvent(2, -16, 0, 0);

@@ -14,10 +14,12 @@ class Natives$14$1 implements View.OnTouchListener
 
 	}
 	/**
-	 * Any touch on the back button counts, with no check of the action type.
+	 * A tap on the back button counts once, when the finger lifts.
 	 */
 	public boolean onTouch(View view, MotionEvent event) {
 		Log.i(Natives. class .getName(), "### showHelpComponent() - TOUCH X : " + event.getX() + " - TOUCH Y : " + event.getY() + " ######");
+		if (event.getAction() != MotionEvent.ACTION_UP)
+			return true;
 		// Sends the same code as event type 2 and then type 3, matching the about screen's back
 		// button.
 		Natives.handleCletEvent(2, -16, 0, 0);

@@ -14,7 +14,9 @@ Natives$15$8(Natives$15 outer) {
 
 @Override
 public boolean onTouch(View view, MotionEvent event) {
-	// This fires on every touch event, both down and up, with no check of the action type.
+	// one tap opens the offers once, when the finger lifts
+	if (event.getAction() != MotionEvent.ACTION_UP)
+		return true;
 	Natives.OpenTapjoyOffer();
 	return true;
 }

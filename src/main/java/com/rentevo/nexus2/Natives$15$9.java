@@ -13,7 +13,9 @@ class Natives$15$9 implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		
+		// one tap goes back once, when the finger lifts
+		if (event.getAction() != MotionEvent.ACTION_UP)
+			return true;
 		// reserveMenu picks which event code is sent. It is read on each touch, so a later change
 		// applies straight away.
 		if (Natives.reserveMenu) {

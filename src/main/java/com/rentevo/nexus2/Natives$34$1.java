@@ -21,9 +21,10 @@ class Natives$34$1 implements View.OnTouchListener
 		String tag = Natives.class.getName();
 
 		Log.i(tag, "### TOUCH X : " + motionEvent.getX() + " - TOUCH Y : " + motionEvent.getY() + " ######");
+		// Every touch event is consumed, and the event goes once per tap, when the finger lifts.
+		if (motionEvent.getAction() != MotionEvent.ACTION_UP)
+			return true;
 		Natives.handleCletEvent(20051215, 0, 0, 0);
-		// Returning true consumes every touch event, so a single press can fire the event more
-		// than once, on down and on up.
 		return true;
 	}
 }

@@ -21,11 +21,12 @@ class Natives$6$1 implements View.OnTouchListener
 		String tag = Natives.class.getName();
 
 		Log.i(tag, "### TOUCH X : " + motionEvent.getX() + " - TOUCH Y : " + motionEvent.getY() + " ######");
+		// Every touch event is consumed, and the pair goes once per tap, when the finger lifts.
+		if (motionEvent.getAction() != MotionEvent.ACTION_UP)
+			return true;
 		// Sends the same value with event types 2 then 3, in that order.
 		Natives.handleCletEvent(2, -16, 0, 0);
 		Natives.handleCletEvent(3, -16, 0, 0);
-		// Every touch event is consumed, so the pair of events can be sent more than once for a
-		// single tap.
 		return true;
 	}
 }

@@ -39,7 +39,9 @@ public class OfferTest
 		// the engine answers with the shop, whose last button opens the wall
 		EngineLog.changeUIStatus(400);
 		long now = SystemClock.uptimeMillis();
-		activity.findViewById(R.id.ui_gshop_btn7).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		View wall = activity.findViewById(R.id.ui_gshop_btn7);
+		wall.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		wall.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1, 1, 0));
 		assertTrue(OfferWall.isOpened());
 
 		// the stand-in keeps its points for the whole run

@@ -37,10 +37,14 @@ public class OverlayTest
 		EngineLog.callFromEngine("getLanguage", 0);
 	}
 
+	// a tap on the view: down, a move and up
 	void touch(int id)
 	{
 		long now = SystemClock.uptimeMillis();
-		activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		View view = activity.findViewById(id);
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 2, 2, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 2, 2, 0));
 	}
 
 	@Test
@@ -50,6 +54,9 @@ public class OverlayTest
 		EngineLog.clear();
 		activity.findViewById(R.id.ui_menu_help).performClick();
 		assertEquals(Arrays.asList("handleCletEvent 2 -2 0 0", "handleCletEvent 3 -2 0 0"), EngineLog.lines());
+		EngineLog.clear();
+		touch(R.id.ui_btn_gshop);
+		assertEquals(Arrays.asList("handleCletEvent 20051215 0 0 0"), EngineLog.lines());
 
 		// the main menu set reserveMenu, so the shop's back goes back to the menu
 		EngineLog.changeUIStatus(400);
@@ -121,9 +128,8 @@ public class OverlayTest
 		EngineLog.changeUIStatus(5);
 		EngineLog.clear();
 		tapThroughWindow(R.id.ui_about_back);
-		// uiback's listener sends its pair on each touch event: the press and the release
-		assertEquals(Arrays.asList("handleCletEvent 2 -16 0 0", "handleCletEvent 3 -16 0 0",
-				"handleCletEvent 2 -16 0 0", "handleCletEvent 3 -16 0 0"), EngineLog.lines());
+		// uiback's listener sends its pair once for the tap
+		assertEquals(Arrays.asList("handleCletEvent 2 -16 0 0", "handleCletEvent 3 -16 0 0"), EngineLog.lines());
 
 		// in game the sign-in button of the title has gone: a tap at the top left is a touch
 		EngineLog.changeUIStatus(14);
