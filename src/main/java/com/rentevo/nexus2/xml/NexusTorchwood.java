@@ -103,9 +103,11 @@ public class NexusTorchwood extends AsyncTask<String, String, String>
 			
 					boolean isItem = false;
 					boolean isTorch = false;
+					boolean isRead = false;
 						
 					SharedPreferences checkerData = ((Activity)mContext).getSharedPreferences ("checkerData", Context.MODE_PRIVATE);
 					SharedPreferences.Editor dataEditor = checkerData.edit ();
+					InputStream listStream = null;
 					try
 					{
 						URL url1 = new URL(params[0]);
@@ -114,7 +116,8 @@ public class NexusTorchwood extends AsyncTask<String, String, String>
 						factory.setNamespaceAware(true);
 	            
 						XmlPullParser xpp = factory.newPullParser();
-						xpp.setInput(url1.openConnection().getInputStream(),"utf-8");
+						listStream = url1.openConnection().getInputStream();
+						xpp.setInput(listStream,"utf-8");
 						
 						int dataIdx = 0;
 						
@@ -162,12 +165,15 @@ public class NexusTorchwood extends AsyncTask<String, String, String>
 								}
 								else if (isTorch)
 								{
+									// only the text inside the torch element, not the blanks after it
+									isTorch = false;
 									strTorch = xpp.getText(); 
 								}
 							}
                         
 							eventType = xpp.next();
 						} while (eventType != XmlPullParser.END_DOCUMENT);
+						isRead = true;
 					} 
 					catch(XmlPullParserException ex)
 					{
@@ -177,13 +183,23 @@ public class NexusTorchwood extends AsyncTask<String, String, String>
 					{
 						ex.printStackTrace();
 					}
+					try
+					{
+						if (listStream != null)
+							listStream.close ();
+					}
+					catch (IOException ex)
+					{
+					}
 					
-					// This is written even when parsing threw, so a partial or empty list can be
-					// stored. Its hash will then not match strTorch, and loadSavedData() will
-					// reject it.
-					dataEditor.putString("taskData", Base64Nexus2.encode(taskDataStr.toString().getBytes()));
-					dataEditor.putString("task", Base64Nexus2.encode(strTorch.getBytes()));
-					dataEditor.commit ();
+					// Only a list read to its end is stored. After a network or parse error the
+					// list saved before, if any, stays in use.
+					if (isRead)
+					{
+						dataEditor.putString("taskData", Base64Nexus2.encode(taskDataStr.toString().getBytes()));
+						dataEditor.putString("task", Base64Nexus2.encode(strTorch.getBytes()));
+						dataEditor.commit ();
+					}
 		
 					synchronized (this)
 					{
@@ -390,6 +406,7 @@ public class NexusTorchwood extends AsyncTask<String, String, String>
 			// failed download is not retried until resetSaveTime() clears it.
 			byte[] headerBytes = new byte[64];
 			stream.read(headerBytes);
+			stream.close ();
 			String response = new String(headerBytes);
 			
 			if (response != null)
@@ -480,7 +497,8 @@ public class NexusTorchwood extends AsyncTask<String, String, String>
 		{
 			fis = mContext.openFileInput ("data");
 			
-			byte[] buffer = new byte[fis.available()];
+			// at least one byte, so that an empty file ends the loop at -1
+			byte[] buffer = new byte[Math.max(1, fis.available())];
 	
 			bo = new ByteArrayOutputStream ();
 			
@@ -503,8 +521,10 @@ public class NexusTorchwood extends AsyncTask<String, String, String>
 	
 			String strData = new String (dataBytes);
 			
-			saveBuffer = Base64Nexus2.decode (strData);
-			rtn = saveBuffer[5];
+			// a file too short to hold the state leaves saveBuffer as it was, as a missing file does
+			byte[] readBuffer = Base64Nexus2.decode (strData);
+			rtn = readBuffer[5];
+			saveBuffer = readBuffer;
 		}
 		catch (Exception e)
 		{

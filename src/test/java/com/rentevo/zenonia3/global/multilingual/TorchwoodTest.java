@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -47,29 +49,41 @@ public class TorchwoodTest
 			server.stop(0);
 	}
 
-	private void serve(String path, final String body)
+	// a connection that drops sends the body in chunks and breaks off before the last one
+	private void serve(String path, final String body, final boolean drops)
 	{
 		server.createContext(path, exchange ->
 		{
 			byte[] bytes = body.getBytes("UTF-8");
-			exchange.sendResponseHeaders(200, bytes.length);
-			try (OutputStream out = exchange.getResponseBody())
-			{
-				out.write(bytes);
-			}
+			exchange.sendResponseHeaders(200, drops ? 0 : bytes.length);
+			OutputStream out = exchange.getResponseBody();
+			out.write(bytes);
+			out.flush();
+			if (drops)
+				throw new IOException("the connection drops");
+			out.close();
 		});
 	}
 
-	// serves the list (with the digest the check expects, or a wrong one), makes the process run,
-	// starts the launcher and waits for the check to end
-	private Zenonia3Launcher start(String listed, boolean rightDigest, String running) throws Exception
+	// the list as a formatted file, with the digest the check expects or a wrong one
+	private String list(String listed, boolean rightDigest) throws Exception
 	{
 		String items = "com.other.app;" + listed;
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8089), 0);
-		serve("/update_state", "20261212\n");
-		serve("/task_check.xml", "<?xml version=\"1.0\" encoding=\"utf-8\"?><tasks><item>com.other.app</item><item>" + listed
-				+ "</item><jhs>" + Base64Nexus2.calcMD5(rightDigest ? items : items + ";") + "</jhs></tasks>");
-		server.start();
+		return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<tasks>\n\t<item>com.other.app</item>\n\t<item>" + listed
+				+ "</item>\n\t<jhs>" + Base64Nexus2.calcMD5(rightDigest ? items : items + ";") + "</jhs>\n</tasks>\n";
+	}
+
+	// serves the list (no server at all when it is null), makes the process run, starts the
+	// launcher and waits for the check to end
+	private Zenonia3Launcher start(String list, boolean drops, String running) throws Exception
+	{
+		if (list != null)
+		{
+			server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8089), 0);
+			serve("/update_state", "20261212\n", false);
+			serve("/task_check.xml", list, drops);
+			server.start();
+		}
 
 		ActivityController<Zenonia3Launcher> controller = Robolectric.buildActivity(Zenonia3Launcher.class);
 		Zenonia3Launcher activity = controller.get();
@@ -90,13 +104,13 @@ public class TorchwoodTest
 	@Test
 	public void aListedProcessPausesTheGameAndItsDialogEndsIt() throws Exception
 	{
-		confirmEnds(start("com.cheat.engine", true, "com.cheat.engine"));
+		confirmEnds(start(list("com.cheat.engine", true), false, "com.cheat.engine"));
 	}
 
 	@Test
 	public void aListWhoseDigestIsWrongEndsTheGameToo() throws Exception
 	{
-		confirmEnds(start("com.cheat.engine", false, "com.rentevo.zenonia3.global.multilingual"));
+		confirmEnds(start(list("com.cheat.engine", false), false, "com.rentevo.zenonia3.global.multilingual"));
 	}
 
 	private void confirmEnds(Zenonia3Launcher activity) throws Exception
@@ -113,14 +127,34 @@ public class TorchwoodTest
 		assertTrue(activity.isFinishing());
 	}
 
-	@Test
-	public void aListNamingNoRunningProcessLetsTheGameGoOn() throws Exception
+	private void goesOn(Zenonia3Launcher activity) throws Exception
 	{
-		Zenonia3Launcher activity = start("com.cheat.engine", true, "com.rentevo.zenonia3.global.multilingual");
-
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertFalse(EngineLog.lines().contains("NativePauseClet"));
 		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void aListCutOffOrAnEmptyStateFileLetsTheGameGoOn() throws Exception
+	{
+		// the connection drops in the middle of the list: nothing of it is kept
+		String list = list("com.cheat.engine", true);
+		Zenonia3Launcher activity = start(list.substring(0, list.indexOf("<jhs>")), true, "com.cheat.engine");
+		goesOn(activity);
+		assertNull(activity.getSharedPreferences("checkerData", Context.MODE_PRIVATE).getString("taskData", null));
+		server.stop(0);
+		server = null;
+
+		// the server is away and the state file is empty
+		RuntimeEnvironment.getApplication().openFileOutput("data", Context.MODE_PRIVATE).close();
+		goesOn(start(null, false, "com.cheat.engine"));
+	}
+
+	@Test
+	public void aListNamingNoRunningProcessLetsTheGameGoOn() throws Exception
+	{
+		Zenonia3Launcher activity = start(list("com.cheat.engine", true), false, "com.rentevo.zenonia3.global.multilingual");
+		goesOn(activity);
 		// the list was fetched and kept
 		assertEquals("20261212", activity.getSharedPreferences("checkerData", Context.MODE_PRIVATE).getString("xmlDataModifed", null));
 	}
