@@ -130,6 +130,7 @@ public class Natives {
         try {
             is = NexusGLActivity.myActivity.getAssets().open(_fileName);
             readLen = is.available();
+            is.close();
         } catch (Exception e) {
             // Not in the assets: look for a downloaded copy instead
             if(is != null) {
@@ -159,12 +160,10 @@ public class Natives {
 
         try {
             is = NexusGLActivity.myActivity.getAssets().open(_fileName);
-            byte[] buffer = new byte[is.available()];
+            // At least one byte, so that an empty asset ends the loop at -1 too.
+            byte[] buffer = new byte[Math.max(1, is.available())];
             bo = new ByteArrayOutputStream();
 
-            // If available() returns 0, the buffer is empty and read() returns 0 rather than -1,
-            // so this loop would never end. It relies on available() being non-zero for any asset
-            // that is not empty.
             while(true) {
                 int readBit = is.read(buffer);
                 if(readBit == -1) {
@@ -262,11 +261,11 @@ public class Natives {
         if(file.exists()) {
             try {
                 fis = new FileInputStream(file);
-                byte[] buffer = new byte[fis.available()];
+                // The loop ends only on -1; the buffer holds at least one byte, so an empty file
+                // ends it too.
+                byte[] buffer = new byte[Math.max(1, fis.available())];
                 bo = new ByteArrayOutputStream();
 
-                // The loop ends only on -1. A zero-length buffer (when available() is 0) makes
-                // read() return 0 forever, so an empty file found here never returns.
                 while(true) {
                     int readBit = fis.read(buffer);
                     if(readBit == -1) {
@@ -301,7 +300,7 @@ public class Natives {
             if(file1.exists()) {
                 try {
                     fis = new FileInputStream(file1);
-                    byte[] buffer = new byte[fis.available()];
+                    byte[] buffer = new byte[Math.max(1, fis.available())];
                     bo = new ByteArrayOutputStream();
 
                     while(true) {

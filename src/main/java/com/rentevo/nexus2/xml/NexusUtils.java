@@ -214,8 +214,8 @@ public class NexusUtils {
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
 		}
-		// If the lookup fails, inetAddress stays null and this line throws.
-		return inetAddress.getHostAddress();
+		// A failed lookup gives an empty address.
+		return inetAddress == null ? "" : inetAddress.getHostAddress();
 	}
 	
 	private static String getAbsolueFilePath(){

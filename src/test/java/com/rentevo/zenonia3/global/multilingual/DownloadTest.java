@@ -88,4 +88,10 @@ public class DownloadTest
 		assertEquals(NexusUtils.ERROR_DOWNLOAD_FAIL, Natives.GetFileFromHttp(base + "data.zip", "dl/", "data.zip", zip.length + 1));
 		ShadowLooper.idleMainLooper();
 	}
+
+	@Test
+	public void aHostThatIsNotFoundGivesAnEmptyAddress() throws Exception
+	{
+		assertArrayEquals(new byte[0], (byte[]) EngineLog.callFromEngine("getInetHostAddress", "no.such.host.invalid"));
+	}
 }

@@ -60,6 +60,8 @@ public class SaveTest
 		Files.write(new File(activity.getFilesDir(), "table.dat").toPath(), data);
 		assertEquals(data.length, EngineLog.callFromEngine("isAssetExist", "table.dat"));
 		assertArrayEquals(data, (byte[]) EngineLog.callFromEngine("readAssete", "table.dat"));
+		Files.write(new File(activity.getFilesDir(), "empty.dat").toPath(), new byte[0]);
+		assertArrayEquals(new byte[0], (byte[]) EngineLog.callFromEngine("readAssete", "empty.dat"));
 
 		assertEquals(0, EngineLog.callFromEngine("isAssetExist", "missing.dat"));
 		assertNull(EngineLog.callFromEngine("readAssete", "missing.dat"));
