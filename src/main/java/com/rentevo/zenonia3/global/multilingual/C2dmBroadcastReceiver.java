@@ -81,7 +81,8 @@ public class C2dmBroadcastReceiver extends BroadcastReceiver
 		int icon = R.drawable.icon; 
 		long when = System.currentTimeMillis();
 		
-		Intent _targetIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(_message[3]));	
+		// a message without a callback has no address to open
+		Intent _targetIntent = new Intent(Intent.ACTION_VIEW, _message[3] == null ? null : Uri.parse(_message[3]));	
 		_targetIntent.putExtra("title", title);
 		
 		PendingIntent contentIntent = PendingIntent.getActivity(_context, 0, _targetIntent, 0);

@@ -78,6 +78,10 @@ public class PushTest
 		deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(activity.getPackageName())
 				.putExtra("title", "News").putExtra("sender", "Rentevo").putExtra("msg", "Event").putExtra("callback", "http://localhost/"));
 		assertEquals(2, notes.size());
+		// and so does one without a callback address
+		deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(activity.getPackageName())
+				.putExtra("title", "News").putExtra("sender", "Rentevo").putExtra("msg", "Plain"));
+		assertEquals(3, notes.size());
 	}
 
 	@Test
