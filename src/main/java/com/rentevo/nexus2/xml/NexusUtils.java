@@ -337,6 +337,7 @@ public class NexusUtils {
 			FileInputStream 	fp = new FileInputStream(locationPath+file);
 			ZipInputStream 	in = new ZipInputStream(fp);
 			ZipEntry ze;
+			OutputStream outStream = null;
 			
 			try	{
 				while((ze = in.getNextEntry()) != null)	{
@@ -358,7 +359,7 @@ public class NexusUtils {
 					if (ze.isDirectory()) { entryFile.mkdir(); continue; }
 					
 					// 압축을 푸는구만..
-					OutputStream outStream = new FileOutputStream( entryFile );
+					outStream = new FileOutputStream( entryFile );
 					byte[] buf = new byte[128];
 					int len;
 					while((len = in.read(buf)) > 0)	{
@@ -371,6 +372,13 @@ public class NexusUtils {
 			} 
 			catch(IOException	e) {
 				e.printStackTrace();
+				// the entry's file and the zip are closed before the folder goes
+				try {
+					if (outStream != null)
+						outStream.close();
+					in.close();
+				} catch(IOException	e2) {
+				}
 				DeleteFolder(path);
 				return false;
 			}
@@ -394,6 +402,7 @@ public class NexusUtils {
 				FileInputStream fp = new FileInputStream(locationPath+file);
 				ZipInputStream in = new ZipInputStream(fp);	
 			ZipEntry ze;
+			OutputStream outStream = null;
 			try	{
 				while((ze = in.getNextEntry()) != null)	{
 					
@@ -409,7 +418,7 @@ public class NexusUtils {
 					if (ze.isDirectory()) { entryFile.mkdir(); continue; }
 					
 					// 압축을 푸는구만..
-					OutputStream outStream = new FileOutputStream(entryFile);
+					outStream = new FileOutputStream(entryFile);
 					byte[] buf = new byte[128];
 					int len;
 					while((len = in.read(buf)) > 0)	{
@@ -422,6 +431,12 @@ public class NexusUtils {
 				}
 			} catch(IOException	e) {
 				e.printStackTrace();
+				try {
+					if (outStream != null)
+						outStream.close();
+					in.close();
+				} catch(IOException	e2) {
+				}
 				DeleteFolder(path);
 				return false;
 			}

@@ -663,8 +663,10 @@ public class ZenoniaUIControllerView extends NeoUIControllerView
 	public void OnUIStatusChange(int status) 
 	{
 		System.out.println("==== changeUIStatus 5 " + status);
-		// saveUiStatus is set here even for 4444, before changeUIStatus skips it for that value.
-		Natives.saveUiStatus = status;		
+		// 4444 leaves saveUiStatus as it is, as changeUIStatus does, so the status before it can be
+		// restored.
+		if (status != 4444)
+			Natives.saveUiStatus = status;		
 		changeUIStatus(status);
 	}
 	
