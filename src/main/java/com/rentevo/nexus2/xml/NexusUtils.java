@@ -185,7 +185,8 @@ public class NexusUtils {
 	
 	/**
 	 * Only exact locale matches count: Korean with region KR gives 1, Japan 3, China 4, France 5;
-	 * every other locale, including Korean without a region, gives 2.
+	 * every other locale, including Korean without a region, gives 2. For China the script that
+	 * newer systems add (zh_CN_#Hans) is left out.
 	 */
 	public static int getLocaleID() {
 		
@@ -195,7 +196,7 @@ public class NexusUtils {
 		else if(Locale.getDefault().equals(Locale.JAPAN)){
 			return 3;
 		}
-		else if(Locale.getDefault().equals(Locale.CHINA)){
+		else if(Locale.getDefault().getLanguage().equals("zh") && Locale.getDefault().getCountry().equals("CN")){
 			return 4;
 		}
 		else if(Locale.getDefault().equals(Locale.FRANCE)){

@@ -1,5 +1,6 @@
 package com.rentevo.zenonia3.global.multilingual;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +46,20 @@ public class LauncherTest
 		assertTrue(calls.subList(0, calls.indexOf("NativeInit")).containsAll(Arrays.asList("InitializeJNIGlobalRef",
 				"NativeInitDeviceInfo " + NexusGLActivity.displayWidth + " " + NexusGLActivity.displayHeight)));
 		System.out.println("engine calls: " + EngineLog.lines());
+	}
+
+	@Test
+	public void aChinesePhoneGetsTheChineseLocaleWithItsScript() throws Exception
+	{
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.forLanguageTag("zh-Hans-CN"));
+		try
+		{
+			assertEquals(4, EngineLog.callFromEngine("getLocaleID"));
+		}
+		finally
+		{
+			Locale.setDefault(locale);
+		}
 	}
 }
