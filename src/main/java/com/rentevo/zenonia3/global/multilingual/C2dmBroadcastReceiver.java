@@ -92,7 +92,8 @@ public class C2dmBroadcastReceiver extends BroadcastReceiver
 		notif.vibrate = new long[] { 100, 250, 100, 500};
 		notif.defaults |= Notification.DEFAULT_SOUND;
 		notif.flags |= Notification.FLAG_AUTO_CANCEL;
-		// a new id per notification so earlier ones are not replaced
-		nm.notify(notifyCount++ + 2130837541, notif);
+		// a new id per notification so earlier ones are not replaced, also when the message comes
+		// to a new process, whose count starts again at 0
+		nm.notify(notifyCount++ + (int) (when / 1000), notif);
 	}
 }
