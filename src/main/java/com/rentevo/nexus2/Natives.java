@@ -999,7 +999,7 @@ public class Natives {
                         } else {
                             ((ImageView)NexusGLActivity.myActivity.findViewById(R.id.gb_titleImg)).setBackgroundResource(R.drawable.z_ui_title_global);
                         }
-                        new Natives$6().run();
+                        new ShowTitleComponent().run();
                     }
                 }
         );
@@ -1211,7 +1211,7 @@ public class Natives {
 
                         ImageButton imgbtn = (ImageButton)NexusGLActivity.myActivity.findViewById(R.id.ui_about_back);
                         imgbtn.setVisibility(View.VISIBLE);
-                        new Natives$11().run();
+                        new ShowAboutComponent().run();
 
                     }
                 }
@@ -1280,7 +1280,7 @@ public class Natives {
 
                         txt_Gpoint = (TextView)NexusGLActivity.myActivity.findViewById(R.id.ui_text_Gpoint);
                         txt_Gpoint.setVisibility(View.VISIBLE);
-                        new Natives$13().run();
+                        new ShowMenuItemComponent().run();
 
                     }
                 }
@@ -1306,7 +1306,7 @@ public class Natives {
                         img.setVisibility(View.VISIBLE);
                         ImageButton imgbtn = (ImageButton)NexusGLActivity.myActivity. findViewById(R.id.ui_help_back);
                         imgbtn.setVisibility(View.VISIBLE);
-                        new Natives$14().run();
+                        new ShowHelpComponent().run();
                     }
                 }
         );
@@ -1380,7 +1380,7 @@ public class Natives {
                         txt_Gpoint = (TextView)NexusGLActivity.myActivity.findViewById(R.id.ui_text_Gpoint);
                         txt_Gpoint.setVisibility(View.VISIBLE);
                         txt_Gpoint.setEnabled(true);
-                        new Natives$15().run();
+                        new ShowPurchaseComponent().run();
                     }
                 }
         );
@@ -1449,7 +1449,7 @@ public class Natives {
     }
 
     public static void NetErrorDialogException(final String msg) {
-        mHandler.post(new Natives$17(msg));
+        mHandler.post(new ShowExceptionMessageDialog(msg));
     }
 
     public static void NetErrorDialog(final int ack) {
@@ -1458,7 +1458,7 @@ public class Natives {
             public void run() {
 
                 AlertDialog dialog = null;
-                // 61 is the purchase-related network failure; Natives$18 shows every other code.
+                // 61 is the purchase-related network failure; ShowNetErrorDialog shows every other code.
                 if (ack == 61){
                     if (language == Natives.LANGUAGE_TYPE_KOR) {
                         dialog = new AlertDialog.Builder(NexusGLActivity.myActivity).setTitle("유료상점구매").setMessage("네트워크 연결에 실패하였습니다. 네트워크 연결상태를 확인 하세요.").setPositiveButton("확인", null).show();
@@ -1479,7 +1479,7 @@ public class Natives {
                         line.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    new Natives$18(ack).run();
+                    new ShowNetErrorDialog(ack).run();
                 }
             }
         });
@@ -1620,7 +1620,7 @@ public class Natives {
                         btn = (ImageButton)NexusGLActivity.myActivity.findViewById(R.id.OffersButton);
                     }
                     btn.setVisibility(View.VISIBLE);
-                    new Natives$28().run();
+                    new ShowOffersButton().run();
                 }
             }
         );
@@ -1733,7 +1733,7 @@ public class Natives {
                     public void run() {
                         ImageView img = (ImageView)NexusGLActivity.myActivity.findViewById(R.id.ui_menu_address_background);
 
-                        // The buttons shown here use fixed ids; Natives$33 then shows and wires the
+                        // The buttons shown here use fixed ids; ShowReplyMoveComponent then shows and wires the
                         // language-specific ones, and hideReplyMoveComponent hides both.
                         Natives.img_btn_later = (ImageButton)NexusGLActivity.myActivity.findViewById(R.id.ui_btn_reply_later);
                         Natives.img_btn_write = (ImageButton)NexusGLActivity.myActivity.findViewById(R.id.ui_addr_write);
@@ -1765,7 +1765,7 @@ public class Natives {
                         Natives.img_btn_write.setEnabled(true);
                         Natives.img_btn_later.setVisibility(View.VISIBLE);
                         Natives.img_btn_later.setEnabled(true);
-                        new Natives$33().run();
+                        new ShowReplyMoveComponent().run();
                     }
                 }
         );
@@ -1792,7 +1792,7 @@ public class Natives {
                         img = (ImageView)NexusGLActivity.myActivity.findViewById(R.id.ui_btn_gshop);
                         img.setVisibility(View.VISIBLE);
                         img.setEnabled(true);
-                        new Natives$34().run();
+                        new ShowMenuComponent().run();
 
                     }
                 }

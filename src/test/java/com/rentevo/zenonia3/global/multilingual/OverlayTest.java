@@ -85,7 +85,7 @@ public class OverlayTest
 		assertEquals("Purchase", shadowOf(dialog).getTitle().toString());
 		assertTrue(Natives.bOpenPurchasePopup);
 
-		// any other code goes to Natives$18, which also clears the purchase flags
+		// any other code goes to ShowNetErrorDialog, which also clears the purchase flags
 		Natives.NetErrorDialog(-9);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(shown + 2, ShadowDialog.getShownDialogs().size());

@@ -1,0 +1,21 @@
+package com.rentevo.nexus2;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class Buy435TouchListener
+implements View.OnTouchListener{
+
+final ShowPurchaseComponent this$0;
+
+Buy435TouchListener(ShowPurchaseComponent outer) {
+	this$0 = outer;
+}
+
+@Override
+public boolean onTouch(View view, MotionEvent event) {
+	// This fires on every touch event, both down and up, with no check of the action type.
+	Natives.openPurchasePopup(4, 435, "$29.99");
+	return true;
+}
+}

@@ -1,0 +1,20 @@
+package com.rentevo.nexus2;
+
+import android.view.View;
+
+class MenuAboutClickListener implements View.OnClickListener
+{
+	final ShowMenuItemComponent this$0;
+
+	MenuAboutClickListener(ShowMenuItemComponent outer)
+	{
+		this$0 = outer;
+
+	}
+	public void onClick(View view)
+	{
+		// Sends the code as event type 2, then type 3, like the other menu buttons.
+		Natives.handleCletEvent(2, -4 , 0, 0);
+		Natives. handleCletEvent(3, -4, 0, 0);
+	}
+}

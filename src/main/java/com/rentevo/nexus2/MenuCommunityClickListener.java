@@ -1,0 +1,20 @@
+package com.rentevo.nexus2;
+
+import android.view.View;
+
+class MenuCommunityClickListener implements View.OnClickListener
+{
+	final ShowMenuItemComponent this$0;
+
+	MenuCommunityClickListener(ShowMenuItemComponent outer)
+	{
+		this$0 = outer;
+
+	}
+	public void onClick(View view)
+	{
+		// Sends the code as event type 2, then type 3, like the other menu buttons.
+		Natives.handleCletEvent(2, -3 , 0, 0);
+		Natives. handleCletEvent(3, -3, 0, 0);
+	}
+}

@@ -1,0 +1,21 @@
+package com.rentevo.nexus2;
+
+import android.view.View;
+
+class MenuHelpClickListener implements View.OnClickListener
+{
+	final ShowMenuItemComponent this$0;
+
+	MenuHelpClickListener(ShowMenuItemComponent outer)
+	{
+		this$0 = outer;
+
+	}
+	public void onClick(View view)
+	{
+		// Sends the code as event type 2, then type 3, like the other menu buttons.
+		Natives.handleCletEvent(2, -2 , 0, 0);
+		Natives. handleCletEvent(3, -2, 0, 0);
+
+	}
+}

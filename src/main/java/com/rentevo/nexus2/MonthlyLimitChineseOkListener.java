@@ -1,0 +1,21 @@
+package com.rentevo.nexus2;
+
+import android.content.DialogInterface;
+
+/**
+ * This handler does nothing, so a click on the dialog button just closes the dialog.
+ */
+class MonthlyLimitChineseOkListener implements DialogInterface.OnClickListener {
+    final ShowNetErrorDialog outer;
+
+    MonthlyLimitChineseOkListener(ShowNetErrorDialog outer) {
+        this.outer = outer;
+    }
+
+    /* (non-Javadoc)
+     * @see android.content.DialogInterface.OnClickListener#onClick(android.content.DialogInterface, int)
+     */
+    public void onClick(DialogInterface dialog, int whichButton) {
+
+    }
+}

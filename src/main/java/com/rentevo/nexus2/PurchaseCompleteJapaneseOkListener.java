@@ -1,0 +1,20 @@
+package com.rentevo.nexus2;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismiss-only button handler; pressing OK needs no further action.
+ */
+class PurchaseCompleteJapaneseOkListener implements DialogInterface.OnClickListener
+{
+	final ShowPurchaseCompleteDialog outer;
+
+	PurchaseCompleteJapaneseOkListener(ShowPurchaseCompleteDialog param)
+	{
+		this.outer = param;
+	}
+
+	public void onClick(DialogInterface dialog, int whichButton)
+	{
+	}
+}

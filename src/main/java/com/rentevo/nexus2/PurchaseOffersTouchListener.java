@@ -1,0 +1,23 @@
+package com.rentevo.nexus2;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class PurchaseOffersTouchListener
+implements View.OnTouchListener{
+
+final ShowPurchaseComponent this$0;
+
+PurchaseOffersTouchListener(ShowPurchaseComponent outer) {
+	this$0 = outer;
+}
+
+@Override
+public boolean onTouch(View view, MotionEvent event) {
+	// one tap opens the offers once, when the finger lifts
+	if (event.getAction() != MotionEvent.ACTION_UP)
+		return true;
+	Natives.OpenTapjoyOffer();
+	return true;
+}
+}
