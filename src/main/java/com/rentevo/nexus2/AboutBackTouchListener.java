@@ -6,11 +6,11 @@ import android.view.View;
 
 class AboutBackTouchListener implements View.OnTouchListener
 {
-	final ShowAboutComponent this$0;
+	final ShowAboutComponent outer;
 
 	AboutBackTouchListener(ShowAboutComponent outer)
 	{
-		this$0=outer;
+		this.outer = outer;
 	}
 
 	public boolean onTouch(View view, MotionEvent event)

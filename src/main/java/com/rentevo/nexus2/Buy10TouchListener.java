@@ -6,10 +6,10 @@ import android.view.View;
 class Buy10TouchListener
 implements View.OnTouchListener{
 
-final ShowPurchaseComponent this$0;
+final ShowPurchaseComponent outer;
 
 Buy10TouchListener(ShowPurchaseComponent outer) {
-	this$0 = outer;
+	this.outer = outer;
 }
 
 @Override

@@ -6,10 +6,10 @@ import android.view.View;
 class Buy3000TouchListener
 implements View.OnTouchListener{
 
-final ShowPurchaseComponent this$0;
+final ShowPurchaseComponent outer;
 
 Buy3000TouchListener(ShowPurchaseComponent outer) {
-	this$0 = outer;
+	this.outer = outer;
 }
 
 @Override

@@ -6,10 +6,10 @@ import android.view.View;
 class Buy60TouchListener
 implements View.OnTouchListener{
 
-final ShowPurchaseComponent this$0;
+final ShowPurchaseComponent outer;
 
 Buy60TouchListener(ShowPurchaseComponent outer) {
-	this$0 = outer;
+	this.outer = outer;
 }
 
 @Override

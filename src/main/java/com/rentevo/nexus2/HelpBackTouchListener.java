@@ -6,11 +6,11 @@ import android.view.View;
 
 class HelpBackTouchListener implements View.OnTouchListener
 {
-	final ShowHelpComponent this$0;
+	final ShowHelpComponent outer;
 
 	HelpBackTouchListener(ShowHelpComponent outer)
 	{
-		this$0 = outer;
+		this.outer = outer;
 
 	}
 	/**

@@ -4,11 +4,11 @@ import android.view.View;
 
 class MenuContinueClickListener implements View.OnClickListener
 {
-	final ShowMenuItemComponent this$0;
+	final ShowMenuItemComponent outer;
 
 	MenuContinueClickListener(ShowMenuItemComponent outer)
 	{
-		this$0 = outer;
+		this.outer = outer;
 
 	}
 	public void onClick(View view)

@@ -4,11 +4,11 @@ import android.view.View;
 
 class MenuNewGameClickListener implements View.OnClickListener
 {
-	final ShowMenuItemComponent this$0;
+	final ShowMenuItemComponent outer;
 
 	MenuNewGameClickListener(ShowMenuItemComponent outer)
 	{
-		this$0 = outer;
+		this.outer = outer;
 
 	}
 	public void onClick(View view)

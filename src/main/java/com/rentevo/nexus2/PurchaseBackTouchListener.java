@@ -5,10 +5,10 @@ import android.view.View;
 
 class PurchaseBackTouchListener implements View.OnTouchListener {
 
-	final ShowPurchaseComponent this$0;
+	final ShowPurchaseComponent outer;
 
 	PurchaseBackTouchListener(ShowPurchaseComponent outer) {
-		this$0 = outer;
+		this.outer = outer;
 	}
 
 	@Override

@@ -6,10 +6,10 @@ import android.view.View;
 class PurchaseOffersTouchListener
 implements View.OnTouchListener{
 
-final ShowPurchaseComponent this$0;
+final ShowPurchaseComponent outer;
 
 PurchaseOffersTouchListener(ShowPurchaseComponent outer) {
-	this$0 = outer;
+	this.outer = outer;
 }
 
 @Override
