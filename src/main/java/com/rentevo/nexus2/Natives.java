@@ -620,8 +620,8 @@ public class Natives {
     private static Handler mGpointHandler = new Handler();
 
     /**
-     * Posts to the UI thread. The status is switched to 4444 before the spinner becomes visible (0
-     * is View.VISIBLE), so the status that was current at that moment stays saved.
+     * Posts to the UI thread. The status is switched to 4444 before the spinner becomes visible,
+     * so the status that was current at that moment stays saved.
      */
     public static void showLoadingDialog() {
         System.out.println("showLoadingDialog2");
@@ -634,13 +634,13 @@ public class Natives {
                 // ProgressBar that exact numeric id; otherwise the result is null and
                 // setVisibility throws on the UI thread.
                 ProgressBar progressBar = (ProgressBar)NexusGLActivity.myActivity.findViewById(android.R.attr.manageSpaceActivity);
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
             }
         });
     }
 
     /**
-     * Restores the status saved before the last 4444 and hides the spinner (4 is View.INVISIBLE).
+     * Restores the status saved before the last 4444 and hides the spinner.
      * Because it is posted to the same mHandler as showLoadingDialog, a show followed by a hide
      * always runs in that order.
      */
@@ -650,7 +650,7 @@ public class Natives {
                 changeUIStatus(Natives.saveUiStatus);
                 System.out.println("===== Native : exit =====" + Natives.saveUiStatus);
                 ProgressBar progressBar = (ProgressBar)NexusGLActivity.myActivity.findViewById(android.R.attr.manageSpaceActivity);
-                progressBar.setVisibility(4);
+                progressBar.setVisibility(View.INVISIBLE);
             }
         });
     }

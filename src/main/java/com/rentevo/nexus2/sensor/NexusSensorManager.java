@@ -39,8 +39,8 @@ public class NexusSensorManager {
 	 * Indexed by the NEXUS_SENSOR_* ids 0..3; any byte outside that range throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	private static boolean[] isRunning = new boolean[4];
-	private static boolean[] isSupported =  new boolean[4];
+	private static boolean[] isRunning = new boolean[NEXUS_SENSOR_SUPPORT];
+	private static boolean[] isSupported =  new boolean[NEXUS_SENSOR_SUPPORT];
 	
 	private static NexusAccelerometerListener accListener;
 	private static NexusOrientationListener oriListener;

@@ -686,7 +686,7 @@ public class ZenoniaUIControllerView extends NeoUIControllerView
 			if(sndID > 0 && sndID <= 15)
 				NexusSound.playSFXSound(sndID);
 			else
-				NexusSound.playSound(2131099649 + sndID, isLoop);
+				NexusSound.playSound(R.raw.s000 + sndID, isLoop);
 		}
 	}
 	@Override
