@@ -348,7 +348,7 @@ public class Natives {
         System.out.println("|| isFileExist dataString " + _name);
         System.out.println("||===========================");
         SharedPreferences pre = NexusGLActivity.myActivity.getSharedPreferences("gameSave", 0);
-        String dataString = pre.getString(_name, (String)null);
+        String dataString = pre.getString(_name, null);
         if(dataString != null) {
             byte[] rtn = Base64Nexus2.decode(dataString);
             readBit = rtn.length;
@@ -387,7 +387,7 @@ public class Natives {
         System.out.println("||===========================");
         System.out.println("|| Load  = " + _name);
         SharedPreferences pre = NexusGLActivity.myActivity.getSharedPreferences("gameSave", 0);
-        String dataString = pre.getString(_name, (String)null);
+        String dataString = pre.getString(_name, null);
         if(dataString != null) {
             System.out.println("|| dataString " + dataString);
             System.out.println("||===========================");
