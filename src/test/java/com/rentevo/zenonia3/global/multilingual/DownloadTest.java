@@ -25,7 +25,7 @@ import com.rentevo.nexus2.Natives;
 import com.rentevo.nexus2.xml.NexusUtils;
 import com.sun.net.httpserver.HttpServer;
 
-// Issue 10: game data downloaded from a local HTTP server and unpacked into the files folder.
+// Game data downloaded from a local HTTP server and unpacked into the files folder.
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest
 {
@@ -41,7 +41,7 @@ public class DownloadTest
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (ZipOutputStream out = new ZipOutputStream(bytes))
 		{
-			// A folder entry before the file inside it, as zip tools write them (issue 21).
+			// A folder entry before the file inside it, as zip tools write them.
 			out.putNextEntry(new ZipEntry("map/"));
 			out.putNextEntry(new ZipEntry("map/field01.dat"));
 			out.write(ENTRY);

@@ -25,7 +25,7 @@ import com.rentevo.nexus2.NexusGLActivity;
 import standin.Analytics;
 import standin.SignIn;
 
-// The activity's life, the engine's timers and the platform calls the engine makes (issue 13).
+// The activity's life, the engine's timers and the platform calls the engine makes.
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest
 {

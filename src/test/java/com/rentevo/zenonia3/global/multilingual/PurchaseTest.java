@@ -26,7 +26,7 @@ import com.rentevo.nexus2.Natives;
 
 import standin.Billing;
 
-// Buying ZEN in the shop (issue 8): a slot's touch opens the prompt, "Yes" asks the billing
+// Buying ZEN in the shop: a slot's touch opens the prompt, "Yes" asks the billing
 // stand-in for the slot's product and hands its answer to the engine.
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
-// Local and remote pushes (issue 9): the engine schedules a push through the alarm service, and
+// Local and remote pushes: the engine schedules a push through the alarm service, and
 // the manifest's receiver shows it when the alarm fires; a registration reaches the activity.
 @RunWith(RobolectricTestRunner.class)
 public class PushTest

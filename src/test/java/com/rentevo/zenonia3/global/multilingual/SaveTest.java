@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// Issue 6: save slots, data files read from the assets or the files folder, and the GL option,
+// Save slots, data files read from the assets or the files folder, and the GL option,
 // called as the engine calls them.
 @RunWith(RobolectricTestRunner.class)
 public class SaveTest

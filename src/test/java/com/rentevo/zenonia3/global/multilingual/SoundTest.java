@@ -25,7 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import com.rentevo.nexus2.ui.NexusSound;
 
-// Issue 7: the engine's sound and vibration calls, through the UI listener as the engine sends them.
+// The engine's sound and vibration calls, through the UI listener as the engine sends them.
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest
 {

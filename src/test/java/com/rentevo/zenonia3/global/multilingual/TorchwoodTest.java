@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import com.rentevo.nexus2.xml.Base64Nexus2;
 
-// The tamper check (issue 11): at start the activity fetches the process list from the server
+// The tamper check: at start the activity fetches the process list from the server
 // that res/values names (port 8089 on this machine) and closes the game if a listed process runs.
 @RunWith(RobolectricTestRunner.class)
 public class TorchwoodTest
